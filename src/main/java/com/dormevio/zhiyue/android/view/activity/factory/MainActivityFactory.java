@@ -1,0 +1,17 @@
+package com.dormevio.zhiyue.android.view.activity.factory;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.view.activity.MainActivity;
+
+public class MainActivityFactory {
+	public static void supperStart(Activity activity, ZhiyueApplication application, String noticeJson, String noticeTag, String draft) {
+		Intent intent = new Intent(activity, MainActivity.class);
+		intent.putExtra(SplashActivityFactory.NOTICE_JSON, noticeJson);
+		intent.putExtra(SplashActivityFactory.NOTICE_TYPE, noticeTag);
+		intent.putExtra(SplashActivityFactory.DRAFT, draft);
+		activity.startActivity(intent);
+	}
+}
