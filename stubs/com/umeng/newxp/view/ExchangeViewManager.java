@@ -1,9 +1,8 @@
-// Stand-in for the ad SDK: it has no ad, so after the first delay it reports an error and finishes.
+// Stand-in for the ad SDK: it has no ad, so it errs and finishes after the first delay.
 package com.umeng.newxp.view;
 
 import android.content.Context;
 import android.os.Handler;
-import android.os.Looper;
 
 import com.umeng.newxp.controller.XpListenersCenter;
 
@@ -12,7 +11,7 @@ public class ExchangeViewManager {
 	}
 
 	public void addWelcomeAds(String slotId, final XpListenersCenter.WelcomeAdsListener listener, long delay, long duration) {
-		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				listener.onError("no ad");

@@ -11,19 +11,9 @@ public class AppParams {
 		NORMAL, FIX
 	}
 
-	public static AppType appType;
-	public static NavType navType;
-	public static String welcomeSlotId;
-	public static boolean watermark;
-	public static boolean cover;
-	public static String serverUrl;
+	public static final Properties settings = new Properties();
 
-	static void load(Properties properties) {
-		appType = AppType.valueOf(properties.getProperty("appType"));
-		navType = NavType.valueOf(properties.getProperty("navType"));
-		welcomeSlotId = properties.getProperty("welcomeSlotId");
-		watermark = Boolean.parseBoolean(properties.getProperty("watermark"));
-		cover = Boolean.parseBoolean(properties.getProperty("cover"));
-		serverUrl = properties.getProperty("serverUrl");
+	public static String get(String name) {
+		return settings.getProperty(name);
 	}
 }

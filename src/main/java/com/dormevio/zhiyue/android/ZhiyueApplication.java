@@ -10,8 +10,6 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.service.NoticeServiceImpl;
 import com.dormevio.zhiyue.android.utils.bitmap.ZhiyueScopedImageFetcher;
 
-import java.util.Properties;
-
 public class ZhiyueApplication extends Application {
 	private ZhiyueModel zhiyueModel;
 	private String appStartupArgs;
@@ -20,14 +18,12 @@ public class ZhiyueApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		Properties properties = new Properties();
 		try {
-			properties.load(getAssets().open("app.properties"));
+			AppParams.settings.load(getAssets().open("app.properties"));
 			appStartupArgs = "app=" + getPackageName() + "&version=" + getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
-		AppParams.load(properties);
 		zhiyueModel = new ZhiyueModel(new ContentProviderTemplateMethod(this), appStartupArgs);
 	}
 
@@ -44,23 +40,23 @@ public class ZhiyueApplication extends Application {
 	}
 
 	public AppParams.AppType getAppType() {
-		return AppParams.appType;
+		return AppParams.AppType.valueOf(AppParams.get("appType"));
 	}
 
 	public AppParams.NavType getNavType() {
-		return AppParams.navType;
+		return AppParams.NavType.valueOf(AppParams.get("navType"));
 	}
 
 	public boolean isNav() {
-		return AppParams.navType != AppParams.NavType.NORMAL;
+		return getNavType() != AppParams.NavType.NORMAL;
 	}
 
 	public boolean isFixNav() {
-		return AppParams.navType == AppParams.NavType.FIX;
+		return getNavType() == AppParams.NavType.FIX;
 	}
 
 	public boolean isVipSystem() {
-		return AppParams.appType == AppParams.AppType.VIP;
+		return getAppType() == AppParams.AppType.VIP;
 	}
 
 	public boolean isVip() {
@@ -68,15 +64,15 @@ public class ZhiyueApplication extends Application {
 	}
 
 	public String getWelcomeSlotId() {
-		return AppParams.welcomeSlotId;
+		return AppParams.get("welcomeSlotId");
 	}
 
 	public boolean needWaterMark() {
-		return AppParams.watermark;
+		return Boolean.parseBoolean(AppParams.get("watermark"));
 	}
 
 	public boolean needCover() {
-		return AppParams.cover;
+		return Boolean.parseBoolean(AppParams.get("cover"));
 	}
 
 	public boolean isFirstTime() {
@@ -98,11 +94,6 @@ public class ZhiyueApplication extends Application {
 		this.appStartupSuccess = appStartupSuccess;
 	}
 
-	public boolean isAppStartupSuccess() {
-		return appStartupSuccess;
-	}
-
-	// ends the activity without its own finish
 	public void finish(Activity activity) {
 		activity.finishAffinity();
 	}

@@ -1,7 +1,5 @@
 package com.dormevio.zhiyue.android.model;
 
-import android.net.Uri;
-
 import com.dormevio.zhiyue.android.api.provider.ContentProviderTemplateMethod;
 import com.dormevio.zhiyue.android.api.provider.ContentProviderTemplateMethod.ExcuteType;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
@@ -20,18 +18,17 @@ public class ZhiyueModel {
 		this.appStartupArgs = appStartupArgs;
 	}
 
-	private JSONObject query(ExcuteType type, String path, boolean nav, boolean fixNav) throws Exception {
-		String json = provider.excute(type, path, path + "?" + appStartupArgs + "&nav=" + nav + "&fixNav=" + fixNav);
-		return json == null ? null : new JSONObject(json);
+	private String query(String path, boolean nav, boolean fixNav) {
+		return path + "?" + appStartupArgs + "&nav=" + nav + "&fixNav=" + fixNav;
 	}
 
 	public User queryUser(ExcuteType type, boolean nav, boolean fixNav) throws Exception {
-		JSONObject json = query(type, "user", nav, fixNav);
+		JSONObject json = provider.excute(type, "user", query("user", nav, fixNav));
 		return user = json == null ? null : new User(json);
 	}
 
 	public ClipMetaList queryAppClips(ExcuteType type, boolean nav, boolean fixNav) throws Exception {
-		JSONObject json = query(type, "clips", nav, fixNav);
+		JSONObject json = provider.excute(type, "clips", query("clips", nav, fixNav));
 		return appClips = json == null ? null : new ClipMetaList(json);
 	}
 
@@ -40,7 +37,10 @@ public class ZhiyueModel {
 	}
 
 	public void login(String name, String password) throws Exception {
-		user = new User(new JSONObject(provider.excute(ExcuteType.REMOTE, "user", "vip/" + Uri.encode(name) + "?password=" + Uri.encode(password))));
+		if (name.isEmpty() || password.isEmpty()) {
+			throw new IllegalArgumentException();
+		}
+		user = new User(provider.excute(ExcuteType.REMOTE, "user", "vip/" + name + "?password=" + password));
 	}
 
 	public void logout() {

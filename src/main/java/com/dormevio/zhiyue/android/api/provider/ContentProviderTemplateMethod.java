@@ -5,7 +5,8 @@ import android.content.SharedPreferences;
 
 import com.dormevio.zhiyue.android.AppParams;
 
-import java.io.IOException;
+import org.json.JSONObject;
+
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
@@ -21,15 +22,16 @@ public class ContentProviderTemplateMethod {
 		store = context.getSharedPreferences("provider", Context.MODE_PRIVATE);
 	}
 
-	// REMOTE stores what it fetches under key
-	public String excute(ExcuteType type, String key, String url) throws IOException {
+	public JSONObject excute(ExcuteType type, String key, String url) throws Exception {
 		if (type == ExcuteType.LOCAL) {
-			return store.getString(key, null);
+			String data = store.getString(key, null);
+			return data == null ? null : new JSONObject(data);
 		}
-		try (InputStream in = new URL(AppParams.serverUrl + url).openStream()) {
+		try (InputStream in = new URL(AppParams.get("serverUrl") + url).openStream()) {
 			String data = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+			JSONObject json = new JSONObject(data);
 			store.edit().putString(key, data).commit();
-			return data;
+			return json;
 		}
 	}
 

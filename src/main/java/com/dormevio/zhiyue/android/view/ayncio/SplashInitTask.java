@@ -21,12 +21,10 @@ public class SplashInitTask extends AsyncTask<Void, Void, SplashInitTask.Result>
 		void doInBackgroundBeforeAppStartup();
 	}
 
-	private final Activity activity;
 	private final ZhiyueApplication application;
 	private Callback callback;
 
 	public SplashInitTask(Activity activity, ZhiyueApplication application) {
-		this.activity = activity;
 		this.application = application;
 	}
 
@@ -46,7 +44,7 @@ public class SplashInitTask extends AsyncTask<Void, Void, SplashInitTask.Result>
 			return Result.SUCCESS;
 		} catch (Exception e) {
 			application.setAppStartupSuccess(false);
-			ZhiyueEventTrace.startException(activity, e.toString());
+			ZhiyueEventTrace.startException(application, e.toString());
 			callback.doInBackgroundOnStartupFailed();
 			return Result.FAILED;
 		}

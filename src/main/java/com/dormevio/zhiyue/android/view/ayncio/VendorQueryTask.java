@@ -26,7 +26,6 @@ public class VendorQueryTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected Void doInBackground(Void... params) {
 		try {
-			// on failure the stored vendor stays
 			application.getZhiyueModel().queryVendor();
 		} catch (Exception e) {
 		}

@@ -1,13 +1,12 @@
 package com.dormevio.zhiyue.android.model.meta.clip;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
 
 public class ClipMetaList extends ArrayList<ClipMeta> {
-	public ClipMetaList(JSONObject json) throws JSONException {
+	public ClipMetaList(JSONObject json) throws Exception {
 		JSONArray clips = json.getJSONArray("clips");
 		for (int i = 0; i < clips.length(); i++) {
 			add(new ClipMeta(clips.getJSONObject(i)));

@@ -8,10 +8,7 @@ import com.dormevio.zhiyue.android.view.activity.MainActivity;
 
 public class MainActivityFactory {
 	public static void supperStart(Activity activity, ZhiyueApplication application, String noticeJson, String noticeTag, String draft) {
-		Intent intent = new Intent(activity, MainActivity.class);
-		intent.putExtra(SplashActivityFactory.NOTICE_JSON, noticeJson);
-		intent.putExtra(SplashActivityFactory.NOTICE_TYPE, noticeTag);
-		intent.putExtra(SplashActivityFactory.DRAFT, draft);
-		activity.startActivity(intent);
+		activity.startActivity(new Intent(activity, MainActivity.class).putExtra(SplashActivityFactory.NOTICE_JSON, noticeJson)
+				.putExtra(SplashActivityFactory.NOTICE_TYPE, noticeTag).putExtra(SplashActivityFactory.DRAFT, draft));
 	}
 }

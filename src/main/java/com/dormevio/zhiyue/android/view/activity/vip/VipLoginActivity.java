@@ -26,24 +26,20 @@ public class VipLoginActivity extends FrameActivityBase {
 			public void onClick(View v) {
 				final String name = ((TextView) findViewById(R.id.name)).getText().toString();
 				final String password = ((TextView) findViewById(R.id.password)).getText().toString();
-				if (name.isEmpty() || password.isEmpty()) {
-					Toast.makeText(getActivity(), R.string.login_empty, Toast.LENGTH_SHORT).show();
-					return;
-				}
-				new AsyncTask<Void, Void, Exception>() {
+				new AsyncTask<Void, Void, Boolean>() {
 					@Override
-					protected Exception doInBackground(Void... params) {
+					protected Boolean doInBackground(Void... params) {
 						try {
 							((ZhiyueApplication) getApplication()).getZhiyueModel().login(name, password);
-							return null;
+							return true;
 						} catch (Exception e) {
-							return e;
+							return false;
 						}
 					}
 
 					@Override
-					protected void onPostExecute(Exception e) {
-						if (e == null) {
+					protected void onPostExecute(Boolean success) {
+						if (success) {
 							setResult(1);
 							finish();
 						} else {
