@@ -94,6 +94,7 @@ public class ZhiyueApplication extends Application {
 		this.appStartupSuccess = appStartupSuccess;
 	}
 
+	// not the activity's own finish, which for the splash enters main
 	public void finish(Activity activity) {
 		activity.finishAffinity();
 	}

@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-// mvn -q test -Dtest=Launch
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
 	@Test

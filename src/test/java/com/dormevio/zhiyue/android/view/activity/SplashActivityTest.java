@@ -60,12 +60,11 @@ public class SplashActivityTest {
 
 	@Test
 	public void launchNoticeAndWelcomeAdEnterMain() {
-		launch(new Intent().putExtra(NOTICE_JSON, "{}").putExtra(NOTICE_TYPE, "news").putExtra(DRAFT, "d"));
+		Intent intent = new Intent().putExtra(NOTICE_JSON, "{}").putExtra(NOTICE_TYPE, "news").putExtra(DRAFT, "d");
+		launch(intent);
 		run();
-		Intent main = main();
-		assertEquals("{} news d", main.getStringExtra(NOTICE_JSON) + " " + main.getStringExtra(NOTICE_TYPE) + " " + main.getStringExtra(DRAFT));
-		TextView text = (TextView) shadowOf(Robolectric.setupActivity(MainActivity.class)).getContentView();
-		assertEquals("News\nSports\n", text.getText().toString());
+		assertEquals(intent.getExtras().toString(), main().getExtras().toString());
+		assertEquals("News\nSports\n", ((TextView) shadowOf(Robolectric.setupActivity(MainActivity.class)).getContentView()).getText().toString());
 		launch(new Intent().putExtra(DRAFT, "d"));
 		assertEquals("d", main().getStringExtra(DRAFT));
 
@@ -133,6 +132,9 @@ public class SplashActivityTest {
 		}
 		assertEquals(2, ShadowToast.shownToastCount());
 		shadowOf(splash).receiveResult(request, shadowOf(login).getResultCode(), null);
+		assertNotNull(main());
+		launch(null);
+		run();
 		assertNotNull(main());
 	}
 }
