@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK: it has no ad, so it errs and finishes after the first delay.
+// Stand-in for the ad SDK: it has no ad; it errs and finishes after the first delay.
 package com.umeng.newxp.view;
 
 import android.content.Context;

@@ -112,9 +112,11 @@ public class SplashActivityTest {
 	@Test
 	public void vipTouchAndLoginEnterMain() {
 		set("appType", "VIP");
+		set("serverUrl", "file:/none/");
 		launch(null);
 		run();
 		assertTrue(splash.findViewById(R.id.btn_login).isShown());
+		set("serverUrl", "file:stubs/server/");
 		splash.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 		splash.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 0, 0));
 		assertEquals(2, executor.runAll());
