@@ -303,6 +303,7 @@ abstract public class SplashActivityBase extends FrameActivityBase {
 					}
 				}
 			});
+			showLoading();
 			vendorQueryTask.execute();
 		} else { // normal process
 			tryEnter();

@@ -22,6 +22,6 @@ public class Launch {
 		}
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-		System.out.println(main.getLocalClassName() + " " + next.getExtras() + "\n" + ((TextView) shadowOf(main).getContentView()).getText());
+		System.out.println(main.getLocalClassName() + "\n" + ((TextView) shadowOf(main).getContentView()).getText());
 	}
 }

@@ -114,10 +114,11 @@ public class SplashActivityTest {
 		set("appType", "VIP");
 		set("serverUrl", "file:/none/");
 		launch(null);
+		splash.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 		run();
+		assertNull(main());
 		assertTrue(splash.findViewById(R.id.btn_login).isShown());
 		set("serverUrl", "file:stubs/server/");
-		splash.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 		splash.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 0, 0));
 		assertEquals(2, executor.runAll());
 		run();
