@@ -115,8 +115,8 @@ abstract public class SplashActivityBase extends FrameActivityBase {
 		} else {
 			Log.d(TAG, "read bg_welcom from assets success");
 		}
-		ImageView bgImaeView = (ImageView) findViewById(R.id.bg);
-		bgImaeView.setImageDrawable(new BitmapDrawable(backGround));
+		ImageView bgImageView = findViewById(R.id.bg);
+		bgImageView.setImageDrawable(new BitmapDrawable(backGround));
 	}
 
 	@Override
