@@ -32,6 +32,12 @@ public class ZhiyueModel {
 		return appClips = json == null ? null : new ClipMetaList(json);
 	}
 
+	// the user, then the clips, from the server
+	public void queryUserAndAppClips(boolean nav, boolean fixNav) throws Exception {
+		queryUser(ExcuteType.REMOTE, nav, fixNav);
+		queryAppClips(ExcuteType.REMOTE, nav, fixNav);
+	}
+
 	public void queryVendor() throws Exception {
 		provider.excute(ExcuteType.REMOTE, "vendor", "vendor?" + appStartupArgs);
 	}

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.AsyncTask;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.provider.ContentProviderTemplateMethod.ExcuteType;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.trace.ZhiyueEventTrace;
 
@@ -38,8 +37,7 @@ public class SplashInitTask extends AsyncTask<Void, Void, SplashInitTask.Result>
 		callback.doInBackgroundBeforeAppStartup();
 		ZhiyueModel zhiyueModel = application.getZhiyueModel();
 		try {
-			zhiyueModel.queryUser(ExcuteType.REMOTE, application.isNav(), application.isFixNav());
-			zhiyueModel.queryAppClips(ExcuteType.REMOTE, application.isNav(), application.isFixNav());
+			zhiyueModel.queryUserAndAppClips(application.isNav(), application.isFixNav());
 			application.setAppStartupSuccess(true);
 			return Result.SUCCESS;
 		} catch (Exception e) {

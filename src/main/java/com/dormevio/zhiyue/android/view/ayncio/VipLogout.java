@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.AsyncTask;
 import android.util.DisplayMetrics;
 
-import com.dormevio.zhiyue.android.api.provider.ContentProviderTemplateMethod.ExcuteType;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.bitmap.ZhiyueScopedImageFetcher;
 
@@ -24,8 +23,7 @@ public class VipLogout extends AsyncTask<Void, Void, Void> {
 	protected Void doInBackground(Void... params) {
 		zhiyueModel.logout();
 		try {
-			zhiyueModel.queryUser(ExcuteType.REMOTE, nav, fixNav);
-			zhiyueModel.queryAppClips(ExcuteType.REMOTE, nav, fixNav);
+			zhiyueModel.queryUserAndAppClips(nav, fixNav);
 		} catch (Exception e) {
 		}
 		return null;
